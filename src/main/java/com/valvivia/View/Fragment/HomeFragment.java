@@ -95,6 +95,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
 
     @Override
     public void onLocationChanged(Location location) {
+        iCurrentPositionChanged.updateCurrentPosition(new LatLng(location.getLatitude(), location.getLongitude()));
     }
 
     /**
@@ -157,7 +158,10 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                MainActivity.startFragment(new SearchFragment());
+                // Once a touch, as the finger lifts.
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    MainActivity.startFragment(new SearchFragment());
+                }
                 return false;
             }
         });
@@ -171,9 +175,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         // Has to exist before onMapReady, which observes its placemarks.
         placeMarksViewModel = new PlaceMarksViewModel(getActivity());
 
-        // Leaving any latitude field rebuilds the point from all six fields and the south and west
-        // boxes. Longitude edits therefore take effect only when a latitude field next loses
-        // focus.
+        // Leaving any of the six fields rebuilds the point from all six fields and the south and
+        // west boxes.
         txtLatD.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
@@ -203,6 +206,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
                 }
             }
         });
+        txtLangD.setOnFocusChangeListener(txtLatD.getOnFocusChangeListener());
+        txtLangM.setOnFocusChangeListener(txtLatD.getOnFocusChangeListener());
+        txtLangS.setOnFocusChangeListener(txtLatD.getOnFocusChangeListener());
 
 
 
@@ -447,9 +453,9 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
             txtLangS.setText(Math.abs(l1sec) + "″");
 
 
-            //combined values for the text views
-            String lat_str = "" + lat1 + latmm / 60 + latss / 3600;
-            String long_str = "" + longitude1 + l1min / 60 + l1sec / 3600;
+            //combined values for the text views: the signed decimal degrees of the rounded point
+            String lat_str = "" + latTotalSeconds / 3600.0;
+            String long_str = "" + lngTotalSeconds / 3600.0;
             txtlat.setText(lat_str);
             txtlng.setText(long_str);
 
