@@ -1,12 +1,9 @@
-/* Stand-in for the Google Maps SDK's UiSettings (the maps renderer cannot run here): it keeps the
-   setting; no button is drawn. */
+/* Stand-in for the Google Maps SDK's UiSettings (the maps renderer cannot run here): no button is
+   drawn, so there is nothing to set. */
 package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    private boolean myLocationButtonEnabled;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }
