@@ -90,6 +90,14 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(-20, markers.get(0).getPosition().longitude, 1e-9);
         assertPicked("11°15′0″", false, "20°0′0″", true);
         assertEquals(-20, MainActivity.selectedLatLng.getPoint().getLongitude(), 1e-9);
+
+        // Arabic-Indic digits are read as digits; text that is no number leaves the point as it was.
+        latDegree.setText("١٢");
+        lngDegree.requestFocus();
+        lngDegree.setText("east");
+        latDegree.requestFocus();
+        assertEquals(12.25, map().getMarkers().get(0).getPosition().latitude, 1e-9);
+        assertEquals(-20, MainActivity.selectedLatLng.getPoint().getLongitude(), 1e-9);
     }
 
     @Test
@@ -103,5 +111,11 @@ public class HomeFragmentTest extends AppTest {
         idle();
         assertEquals(48.3, MainActivity.mLastKnownLocation.getLatitude(), 1e-9);
         assertEquals(16.4, MainActivity.mLastKnownLocation.getLongitude(), 1e-9);
+
+        // Once the activity is gone, its map screen no longer listens to the device.
+        controller.pause().stop().destroy();
+        shadowOf(locationManager()).simulateLocation(location(48.4, 16.5));
+        idle();
+        assertEquals(48.3, MainActivity.mLastKnownLocation.getLatitude(), 1e-9);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.valvivia.Model.Placemark;
 import com.valvivia.Model.Point;
+import com.valvivia.View.Activity.MainActivity;
 import com.valvivia.View.Fragment.AddNewPoint;
 import com.valvivia.View.Fragment.HomeFragment;
 import com.valvivia.View.Fragment.MyPointsFragment;
@@ -19,6 +20,8 @@ import com.valvivia.ViewModel.PointsViewModel;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 public class SavedPointsTest extends AppTest {
 
@@ -88,6 +91,12 @@ public class SavedPointsTest extends AppTest {
         Placemark saved = points().getPoints().get(0);
         assertEquals("Over the bay", saved.getDescription());
         assertEquals(151.2093, saved.getPoint().getLongitude(), 1e-9);
+
+        // A Persian device writes the seconds with its own digits and decimal separator.
+        MainActivity.selectedLatLng = saved;
+        Locale.setDefault(new Locale("fa"));
+        menu(R.id.action_add_point);
+        assertEquals("۷٫۶۸″", text(R.id.et_lat_sec));
     }
 
     @Test

@@ -14,7 +14,9 @@ public class FusedLocationProviderApi {
     @SuppressLint("MissingPermission")
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
         LocationManager locationManager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        android.location.LocationListener updates = listener::onLocationChanged;
         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(), 0,
-                listener::onLocationChanged, Looper.getMainLooper());
+                updates, Looper.getMainLooper());
+        client.releaseOnDisconnect(() -> locationManager.removeUpdates(updates));
     }
 }

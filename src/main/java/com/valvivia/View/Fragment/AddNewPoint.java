@@ -20,6 +20,7 @@ import com.valvivia.R;
 import com.valvivia.View.Activity.MainActivity;
 import com.valvivia.ViewModel.PointsViewModel;
 
+import java.text.DecimalFormatSymbols;
 import java.util.Locale;
 
 /**
@@ -104,8 +105,8 @@ public class AddNewPoint extends Fragment implements View.OnClickListener {
         String[] longString = Location.convert(lng, Location.FORMAT_SECONDS).split(":");
         String longDegree = longString[0];
         String longMin = longString[1];
-        // Longitude seconds always pass through the digit conversion. Latitude seconds are
-        // converted only in the Arabic branch.
+        // Longitude seconds always pass through the digit conversion; latitude seconds in each
+        // branch below.
         String longSec = arabicToDecimal(longString[2]);
 
         // Arabic locales format seconds with Arabic-Indic digits and the Arabic decimal separator
@@ -123,9 +124,11 @@ public class AddNewPoint extends Fragment implements View.OnClickListener {
             longSec = longSec.replace("٫", ".");
             longSec = arabicToDecimal(longSec);
         } else {
-            // Seconds are rounded to two decimals for display.
-            latSec = String.format("%.2f", Double.parseDouble(latSec));
-            longSec = String.format("%.2f", Double.parseDouble(longSec));
+            // Seconds are rounded to two decimals for display. They come in the locale's digits and
+            // decimal separator, which Double.parseDouble needs as ASCII digits and ".".
+            char separator = DecimalFormatSymbols.getInstance().getDecimalSeparator();
+            latSec = String.format("%.2f", Double.parseDouble(arabicToDecimal(latSec).replace(separator, '.')));
+            longSec = String.format("%.2f", Double.parseDouble(longSec.replace(separator, '.')));
         }
 
         txtLatD.setText(latDegree + "°");

@@ -63,7 +63,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
     private  ClusterManager<SampleClusterItem> clusterManager;
     private SupportMapFragment supportMapFragment;
     private  View view;
-    private  static GoogleMap googleMap;
+    private  GoogleMap googleMap;
     private Placemark placemarkFromSearch;
     private ICurrentPositionChanged iCurrentPositionChanged;
     private IPointClicked iPointClicked;
@@ -100,7 +100,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
 
     /**
      * Connects straight away; onConnected then registers this fragment for location updates. Runs
-     * from init, so it runs on every onCreateView.
+     * from init, so it runs on every onCreateView; onDestroyView disconnects it again.
      */
     protected synchronized void buildGoogleApiClient() {
         mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
@@ -232,9 +232,15 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
     }
 
     @Override
+    public void onDestroyView() {
+        // Each view builds its own client in init, so each releases its own.
+        super.onDestroyView();
+        mGoogleApiClient.disconnect();
+    }
+
+    @Override
     public void onMapReady(final GoogleMap googleMap) {
-        // The field is static and shared by all instances. The callbacks below use the parameter,
-        // not the field.
+        // The callbacks below use the parameter, not the field.
         this.googleMap = googleMap;
         // With neither permission, this returns before tap handling and placemark observation are
         // set up, so no clusters appear and taps do nothing.
@@ -504,10 +510,11 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
     }
 
     /**
-     * Converts the three latitude fields to signed decimal degrees. Empty fields count as 0, and
-     * one trailing ″, ′ or ° mark, as written by setLatAndLng, is stripped. Any other non-numeric
-     * text makes Double.valueOf throw NumberFormatException to the caller. Example: 33, 52, 8 with
-     * south checked gives -(33 + (52 + 8/60)/60) = -33.86889.
+     * Converts the three latitude fields to signed decimal degrees. Empty fields count as 0,
+     * Arabic-Indic digits are read as ASCII digits, and one trailing ″, ′ or ° mark, as written by
+     * setLatAndLng, is stripped. Any other non-numeric text makes Double.valueOf throw
+     * NumberFormatException to the caller. Example: 33, 52, 8 with south checked gives
+     * -(33 + (52 + 8/60)/60) = -33.86889.
      */
     private double DMSTOLat(EditText degreestxt, EditText minuteTxt, EditText secondsTxt, CheckBox checkbox1) {
 
@@ -532,7 +539,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (degreestxt.getText().toString().matches("")) {
             degree = 0;
         } else {
-            test = String.valueOf(degreestxt.getText());
+            test = arabicToDecimal(String.valueOf(degreestxt.getText()));
             subpartstr = test;
             if (test.endsWith("°")) {
                 subpartstr = test.substring(0, test.length() - 1);
@@ -545,7 +552,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (minuteTxt.getText().toString().matches("")) {
             minutes = 0;
         } else {
-            test = String.valueOf(minuteTxt.getText());
+            test = arabicToDecimal(String.valueOf(minuteTxt.getText()));
             subpartstr = test;
             if (test.endsWith("′")) {
                 subpartstr = test.substring(0, test.length() - 1);
@@ -558,7 +565,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (secondsTxt.getText().toString().matches("")) {
             second = 0;
         } else {
-            test = String.valueOf(secondsTxt.getText());
+            test = arabicToDecimal(String.valueOf(secondsTxt.getText()));
             subpartstr = test;
             if (test.endsWith("″")) {
                 subpartstr = test.substring(0, test.length() - 1);
@@ -574,14 +581,19 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
 
     /**
      * Reads the typed DMS values, moves the single marker there and writes the result back to the
-     * fields. Out-of-range input is normalised: LatLng clamps latitude to ±90 and wraps longitude.
-     * Typing 10° 75′ comes back as 11°15′0″.
+     * fields. Text that is no number leaves the point as it was. Out-of-range input is normalised:
+     * LatLng clamps latitude to ±90 and wraps longitude. Typing 10° 75′ comes back as 11°15′0″.
      */
     public void AddPointToMap() {
 
-        double latcord = DMSTOLat(txtLatD, txtLatM, txtLatS, south);
+        double latcord, langcord;
+        try {
+            latcord = DMSTOLat(txtLatD, txtLatM, txtLatS, south);
 
-        double langcord = DMSTOLong(txtLangD, txtLangM, txtLangS, west);
+            langcord = DMSTOLong(txtLangD, txtLangM, txtLangS, west);
+        } catch (NumberFormatException e) {
+            return;
+        }
 
 
         LatLng latLng = new LatLng(latcord, langcord);
@@ -626,7 +638,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (degreestxt.getText().toString().matches("")) {
             degree = 0;
         } else {
-            test = String.valueOf(degreestxt.getText());
+            test = arabicToDecimal(String.valueOf(degreestxt.getText()));
             subpartstr = test;
             if (test.endsWith("°")) {
                 subpartstr = test.substring(0, test.length() - 1);
@@ -639,7 +651,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (minuteTxt.getText().toString().matches("")) {
             minutes = 0;
         } else {
-            test = String.valueOf(minuteTxt.getText());
+            test = arabicToDecimal(String.valueOf(minuteTxt.getText()));
             subpartstr = test;
             if (test.endsWith("′")) {
                 subpartstr = test.substring(0, test.length() - 1);
@@ -651,7 +663,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (secondsTxt.getText().toString().matches("")) {
             second = 0;
         } else {
-            test = String.valueOf(secondsTxt.getText());
+            test = arabicToDecimal(String.valueOf(secondsTxt.getText()));
             subpartstr = test;
             if (test.endsWith("″")) {
                 subpartstr = test.substring(0, test.length() - 1);

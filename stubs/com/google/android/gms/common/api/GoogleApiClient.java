@@ -13,6 +13,7 @@ public class GoogleApiClient {
 
     private final Context context;
     private final List<ConnectionCallbacks> connectionCallbacks;
+    private final List<Runnable> releasedOnDisconnect = new ArrayList<>();
 
     private GoogleApiClient(Context context, List<ConnectionCallbacks> connectionCallbacks) {
         this.context = context;
@@ -27,6 +28,19 @@ public class GoogleApiClient {
         for (ConnectionCallbacks callbacks : connectionCallbacks) {
             callbacks.onConnected(null);
         }
+    }
+
+    /** As in Play services, disconnecting ends what was requested through the client. */
+    public void disconnect() {
+        for (Runnable release : releasedOnDisconnect) {
+            release.run();
+        }
+        releasedOnDisconnect.clear();
+    }
+
+    /** This stand-in's own hook: its APIs hand in how to end each request on disconnect. */
+    public void releaseOnDisconnect(Runnable release) {
+        releasedOnDisconnect.add(release);
     }
 
     public interface ConnectionCallbacks {
