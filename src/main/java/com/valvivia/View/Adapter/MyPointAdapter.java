@@ -66,7 +66,7 @@ public class MyPointAdapter extends RecyclerView.Adapter<MyPointAdapter.PointVie
         public PointViewHolder(View itemView,ItemMyPointBinding binding) {
             super(itemView);
             itemMyPointBinding = binding;
-            imgViewRemoveIcon = (ImageView) itemView.findViewById(R.id.img_delete);
+            imgViewRemoveIcon = itemView.findViewById(R.id.img_delete);
             imgViewRemoveIcon.setOnClickListener(this);
 
             itemView.setOnClickListener(this);
@@ -89,7 +89,7 @@ public class MyPointAdapter extends RecyclerView.Adapter<MyPointAdapter.PointVie
                 }
                 else
                     {
-                                SinglePlacemarkFragment singlePlacemarkFragment = new com.valvivia.View.Fragment.SinglePlacemarkFragment();
+                        SinglePlacemarkFragment singlePlacemarkFragment = new SinglePlacemarkFragment();
 
                         singlePlacemarkFragment.setPlacemark(mapModels.get(getAdapterPosition()));
 

@@ -67,7 +67,7 @@ public class AddNewPoint extends Fragment implements View.OnClickListener {
         txtLatM = view.findViewById(R.id.et_lat_min);
         back = view.findViewById(R.id.back_imageView);
         txtLatS = view.findViewById(R.id.et_lat_sec);
-        txtLatD = (TextView) view.findViewById(R.id.et_lat_degree);
+        txtLatD = view.findViewById(R.id.et_lat_degree);
         txtLangD = view.findViewById(R.id.et_lang_degree);
         txtLangM = view.findViewById(R.id.et_lang_min);
         txtLangS = view.findViewById(R.id.et_long_sec);

@@ -134,23 +134,23 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
 
     private void init() {
         buildGoogleApiClient();
-        txtlat = (TextView) view.findViewById(R.id.txt_lat);
-        txtlng = (TextView) view.findViewById(R.id.txtlang);
+        txtlat = view.findViewById(R.id.txt_lat);
+        txtlng = view.findViewById(R.id.txtlang);
 
-        txtLatD = (EditText) view.findViewById(R.id.et_lat_degree);
-        txtLatM = (EditText) view.findViewById(R.id.et_lat_min);
-        txtLatS = (EditText) view.findViewById(R.id.et_lat_sec);
-        txtLangD = (EditText) view.findViewById(R.id.et_lang_degree);
-        txtLangM = (EditText) view.findViewById(R.id.et_lang_min);
-        txtLangS = (EditText) view.findViewById(R.id.et_long_sec);
+        txtLatD = view.findViewById(R.id.et_lat_degree);
+        txtLatM = view.findViewById(R.id.et_lat_min);
+        txtLatS = view.findViewById(R.id.et_lat_sec);
+        txtLangD = view.findViewById(R.id.et_lang_degree);
+        txtLangM = view.findViewById(R.id.et_lang_min);
+        txtLangS = view.findViewById(R.id.et_long_sec);
 
-        north = (CheckBox) view.findViewById(R.id.lat_north);
-        south = (CheckBox) view.findViewById(R.id.lat_south);
-        east = (CheckBox) view.findViewById(R.id.east);
-        west = (CheckBox) view.findViewById(R.id.west);
+        north = view.findViewById(R.id.lat_north);
+        south = view.findViewById(R.id.lat_south);
+        east = view.findViewById(R.id.east);
+        west = view.findViewById(R.id.west);
 
 
-        searchView = (EditText) view.findViewById(R.id.searchView);
+        searchView = view.findViewById(R.id.searchView);
         // Not focusable, so touching the field opens SearchFragment instead of the keyboard.
         // Returning false leaves the touch unconsumed.
         searchView.setFocusable(false);
@@ -384,7 +384,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
     private void startReadingKml() {
         // A new manager on each call. Setting it as the camera idle listener replaces the previous
         // one, so the old manager stops re-clustering.
-        clusterManager = new ClusterManager(getActivity(), googleMap);
+        clusterManager = new ClusterManager<>(getActivity(), googleMap);
         clusterManager.setCallbacks(new ClusterManager.Callbacks<SampleClusterItem>() {
             @Override
             public boolean onClusterClick(@NonNull Cluster<SampleClusterItem> cluster) {
