@@ -35,7 +35,7 @@ public abstract class AppTest {
     @Before
     public void grantLocation() {
         MainActivity.mLastKnownLocation = null;
-        MainActivity.selectedLatLng = null;
+        MainActivity.selectedPlacemark = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);

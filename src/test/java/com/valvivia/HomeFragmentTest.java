@@ -51,14 +51,14 @@ public class HomeFragmentTest extends AppTest {
         assertPicked("33°52′8″", true, "151°12′33″", false);
         assertEquals(-33.868889, Double.parseDouble(text(R.id.txt_lat)), 1e-6);
         assertEquals(151.209167, Double.parseDouble(text(R.id.txtlang)), 1e-6);
-        assertEquals(151.2093, MainActivity.selectedLatLng.getPoint().getLongitude(), 1e-9);
+        assertEquals(151.2093, MainActivity.selectedPlacemark.getPoint().getLongitude(), 1e-9);
     }
 
     @Test
     public void tapOnAClusterItemPicksThatPlacemark() {
         startAt(34.25, 36.0);
         touchMapCentre();
-        assertEquals("Cedar Hill", MainActivity.selectedLatLng.getName());
+        assertEquals("Cedar Hill", MainActivity.selectedPlacemark.getName());
         assertPicked("34°15′0″", false, "36°0′0″", false);
         String shown = null;
         for (Marker marker : map().getMarkers()) {
@@ -89,7 +89,7 @@ public class HomeFragmentTest extends AppTest {
         assertEquals(11.25, markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(-20, markers.get(0).getPosition().longitude, 1e-9);
         assertPicked("11°15′0″", false, "20°0′0″", true);
-        assertEquals(-20, MainActivity.selectedLatLng.getPoint().getLongitude(), 1e-9);
+        assertEquals(-20, MainActivity.selectedPlacemark.getPoint().getLongitude(), 1e-9);
 
         // Arabic-Indic digits are read as digits; text that is no number leaves the point as it was.
         latDegree.setText("١٢");
@@ -97,7 +97,7 @@ public class HomeFragmentTest extends AppTest {
         lngDegree.setText("east");
         latDegree.requestFocus();
         assertEquals(12.25, map().getMarkers().get(0).getPosition().latitude, 1e-9);
-        assertEquals(-20, MainActivity.selectedLatLng.getPoint().getLongitude(), 1e-9);
+        assertEquals(-20, MainActivity.selectedPlacemark.getPoint().getLongitude(), 1e-9);
     }
 
     @Test

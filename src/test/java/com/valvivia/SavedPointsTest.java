@@ -93,7 +93,7 @@ public class SavedPointsTest extends AppTest {
         assertEquals(151.2093, saved.getPoint().getLongitude(), 1e-9);
 
         // A Persian device writes the seconds with its own digits and decimal separator.
-        MainActivity.selectedLatLng = saved;
+        MainActivity.selectedPlacemark = saved;
         Locale.setDefault(new Locale("fa"));
         menu(R.id.action_add_point);
         assertEquals("۷٫۶۸″", text(R.id.et_lat_sec));

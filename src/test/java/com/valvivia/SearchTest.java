@@ -53,7 +53,7 @@ public class SearchTest extends AppTest {
         assertEquals(36.0, camera.target.longitude, 1e-9);
         assertEquals(34.25, map().getMarkers().get(0).getPosition().latitude, 1e-9);
         assertEquals("34°15′0″", latitudeDms());
-        assertEquals("Cedar Hill", MainActivity.selectedLatLng.getName());
+        assertEquals("Cedar Hill", MainActivity.selectedPlacemark.getName());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity implements ICurrentPositionC
     /** The device's latest position, or null while none has been reported. */
     public static Location mLastKnownLocation;
     /** The placemark picked last, which "Add point" adds. */
-    public static Placemark selectedLatLng;
+    public static Placemark selectedPlacemark;
 
     private static MainActivity instance;
 
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements ICurrentPositionC
         switch (item.getItemId()) {
             case R.id.action_add_point:
                 AddNewPoint addNewPoint = new AddNewPoint();
-                addNewPoint.setNewPoint(selectedLatLng);
+                addNewPoint.setNewPoint(selectedPlacemark);
                 startFragment(addNewPoint);
                 return true;
             case R.id.action_my_points:
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements ICurrentPositionC
 
     @Override
     public void pointClicked(Placemark clickedMarker) {
-        selectedLatLng = clickedMarker;
+        selectedPlacemark = clickedMarker;
     }
 
     @Override

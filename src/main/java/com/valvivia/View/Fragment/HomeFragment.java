@@ -76,7 +76,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
             txtLangD, txtLangM, txtLangS;
     private String latMin, latSec , latDegree;
     private Double doubleLang, doubleLat;
-    private String check1 = "", check2 = "";
+    private String latHemisphere = "", lngHemisphere = "";
     private LocationSource.OnLocationChangedListener mMapLocationListener = null;
 
 
@@ -256,7 +256,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
 
         // A pending search result takes priority over the device location.
         if (placemarkFromSearch != null){
-            udpateViewFromSearch(placemarkFromSearch);
+            updateViewFromSearch(placemarkFromSearch);
         }
         else {
             FusedLocationProviderClient fusedLocationProviderClient= LocationServices.getFusedLocationProviderClient(getActivity());
@@ -318,7 +318,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         // Listener first, then the shared selection, then the fields. setLatAndLng also re-derives
         // the DMS text from the tap.
         iPointClicked.pointClicked(selectedPlaceMark);
-        MainActivity.selectedLatLng = selectedPlaceMark;
+        MainActivity.selectedPlacemark = selectedPlaceMark;
         setLatAndLng(latLng.latitude,latLng.longitude);
     }
 
@@ -326,20 +326,20 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
      * Needs the map ready, so it is only reached from onMapReady. Unlike a tap, it adds its marker
      * without clearing the map.
      */
-    public void udpateViewFromSearch(Placemark selectedLatLng) {
+    public void updateViewFromSearch(Placemark placemark) {
 
-        googleMap.addMarker(new MarkerOptions().position(new LatLng(selectedLatLng.getPoint().getLatitude(), selectedLatLng.getPoint().getLongitude())));
+        googleMap.addMarker(new MarkerOptions().position(new LatLng(placemark.getPoint().getLatitude(), placemark.getPoint().getLongitude())));
 
 
         CameraPosition cameraPosition = new CameraPosition.Builder().target(
-                new LatLng(selectedLatLng.getPoint().getLatitude(), selectedLatLng.getPoint().getLongitude())).zoom(10)                // Sets the zoom
+                new LatLng(placemark.getPoint().getLatitude(), placemark.getPoint().getLongitude())).zoom(10)                // Sets the zoom
                 .bearing(90)                // Sets the orientation of the camera to east
                 .tilt(45)                   // Sets the tilt of the camera
                 .build();                   // Creates a CameraPosition from the builder
         googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
-        MainActivity.selectedLatLng = selectedLatLng;
-        setLatAndLng(selectedLatLng.getPoint().getLatitude() , selectedLatLng.getPoint().getLongitude());
+        MainActivity.selectedPlacemark = placemark;
+        setLatAndLng(placemark.getPoint().getLatitude() , placemark.getPoint().getLongitude());
     }
 
     @Override
@@ -435,28 +435,28 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
             int latTotalSeconds = (int) Math.round(lat * 3600);
             // Integer division truncates toward zero, so the remainder keeps the sign; Math.abs
             // below makes it usable for minutes and seconds.
-            int lat1 = latTotalSeconds / 3600;
+            int latDegrees = latTotalSeconds / 3600;
             int latRest = Math.abs(latTotalSeconds % 3600);
-            int latmm = latRest / 60;
-            int latss = latRest % 60;
+            int latMinutes = latRest / 60;
+            int latSeconds = latRest % 60;
 
             int lngTotalSeconds = (int) Math.round(lng * 3600);
-            int longitude1 = lngTotalSeconds / 3600;
+            int lngDegrees = lngTotalSeconds / 3600;
             int lngRest = Math.abs(lngTotalSeconds % 3600);
-            int l1min = lngRest / 60;
-            int l1sec = lngRest % 60;
+            int lngMinutes = lngRest / 60;
+            int lngSeconds = lngRest % 60;
 
 
             // Latitude
-            txtLatD.setText(Math.abs(lat1) + "°");
-            txtLatM.setText(Math.abs(latmm) + "′");
-            txtLatS.setText(Math.abs(latss) + "″");
+            txtLatD.setText(Math.abs(latDegrees) + "°");
+            txtLatM.setText(Math.abs(latMinutes) + "′");
+            txtLatS.setText(Math.abs(latSeconds) + "″");
 
             //long
 
-            txtLangD.setText(Math.abs(longitude1) + "°");
-            txtLangM.setText(Math.abs(l1min) + "′");
-            txtLangS.setText(Math.abs(l1sec) + "″");
+            txtLangD.setText(Math.abs(lngDegrees) + "°");
+            txtLangM.setText(Math.abs(lngMinutes) + "′");
+            txtLangS.setText(Math.abs(lngSeconds) + "″");
 
 
             //combined values for the text views: the signed decimal degrees of the rounded point
@@ -467,23 +467,23 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
 
             // Zero counts as north and east.
             if (lat >= 0) {
-                check1 = "north";
+                latHemisphere = "north";
                 north.setChecked(true);
                 south.setChecked(false);
 
             } else {
 
-                check1 = "south";
+                latHemisphere = "south";
                 north.setChecked(false);
                 south.setChecked(true);
 
             }
             if (lng >= 0) {
-                check2 = "east";
+                lngHemisphere = "east";
                 east.setChecked(true);
                 west.setChecked(false);
             } else {
-                check2 = "west";
+                lngHemisphere = "west";
                 east.setChecked(false);
                 west.setChecked(true);
             }
@@ -516,7 +516,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
      * NumberFormatException to the caller. Example: 33, 52, 8 with south checked gives
      * -(33 + (52 + 8/60)/60) = -33.86889.
      */
-    private double DMSTOLat(EditText degreestxt, EditText minuteTxt, EditText secondsTxt, CheckBox checkbox1) {
+    private double DMSTOLat(EditText degreestxt, EditText minuteTxt, EditText secondsTxt, CheckBox southBox) {
 
         // Reconvert Latitude from degree , minutes , second To Degree
 
@@ -524,12 +524,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         double minutes;
         double second;
         double centerLat;
-        String test;
+        String fieldText;
         int locationType = 1;
 
-        String subpartstr = "";
+        String numberText = "";
 
-        if (checkbox1.isChecked()) {
+        if (southBox.isChecked()) {
             // Checked means south; a degree typed as negative would be negated again.
             locationType = -1;
         }
@@ -539,12 +539,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (degreestxt.getText().toString().matches("")) {
             degree = 0;
         } else {
-            test = arabicToDecimal(String.valueOf(degreestxt.getText()));
-            subpartstr = test;
-            if (test.endsWith("°")) {
-                subpartstr = test.substring(0, test.length() - 1);
+            fieldText = arabicToDecimal(String.valueOf(degreestxt.getText()));
+            numberText = fieldText;
+            if (fieldText.endsWith("°")) {
+                numberText = fieldText.substring(0, fieldText.length() - 1);
             }
-            degree = Double.valueOf(subpartstr);
+            degree = Double.valueOf(numberText);
 
         }
 
@@ -552,12 +552,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (minuteTxt.getText().toString().matches("")) {
             minutes = 0;
         } else {
-            test = arabicToDecimal(String.valueOf(minuteTxt.getText()));
-            subpartstr = test;
-            if (test.endsWith("′")) {
-                subpartstr = test.substring(0, test.length() - 1);
+            fieldText = arabicToDecimal(String.valueOf(minuteTxt.getText()));
+            numberText = fieldText;
+            if (fieldText.endsWith("′")) {
+                numberText = fieldText.substring(0, fieldText.length() - 1);
             }
-            minutes = Double.valueOf(subpartstr);
+            minutes = Double.valueOf(numberText);
         }
 
 
@@ -565,12 +565,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (secondsTxt.getText().toString().matches("")) {
             second = 0;
         } else {
-            test = arabicToDecimal(String.valueOf(secondsTxt.getText()));
-            subpartstr = test;
-            if (test.endsWith("″")) {
-                subpartstr = test.substring(0, test.length() - 1);
+            fieldText = arabicToDecimal(String.valueOf(secondsTxt.getText()));
+            numberText = fieldText;
+            if (fieldText.endsWith("″")) {
+                numberText = fieldText.substring(0, fieldText.length() - 1);
             }
-            second = Double.valueOf(subpartstr);
+            second = Double.valueOf(numberText);
         }
 
         //making convertion
@@ -610,7 +610,7 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         selectedPlaceMark.setPoint(point);
         selectedPlaceMark.setName("PlaceMarkName");
         iPointClicked.pointClicked(selectedPlaceMark);
-        MainActivity.selectedLatLng = selectedPlaceMark;
+        MainActivity.selectedPlacemark = selectedPlaceMark;
         setLatAndLng(latLng.latitude,latLng.longitude);
 
 
@@ -620,17 +620,17 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
     /**
      * Same parsing and rules as DMSTOLat; checked means west.
      */
-    private double DMSTOLong(EditText degreestxt, EditText minuteTxt, EditText secondsTxt, CheckBox checkbox2) {
+    private double DMSTOLong(EditText degreestxt, EditText minuteTxt, EditText secondsTxt, CheckBox westBox) {
 
         double degree;
         double minutes;
         double second;
         double centerLng;
-        String test, subpartstr;
+        String fieldText, numberText;
 
         int locationType = 1;
 
-        if (checkbox2.isChecked()) {
+        if (westBox.isChecked()) {
             locationType = -1;
         }
 
@@ -638,12 +638,12 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (degreestxt.getText().toString().matches("")) {
             degree = 0;
         } else {
-            test = arabicToDecimal(String.valueOf(degreestxt.getText()));
-            subpartstr = test;
-            if (test.endsWith("°")) {
-                subpartstr = test.substring(0, test.length() - 1);
+            fieldText = arabicToDecimal(String.valueOf(degreestxt.getText()));
+            numberText = fieldText;
+            if (fieldText.endsWith("°")) {
+                numberText = fieldText.substring(0, fieldText.length() - 1);
             }
-            degree = Double.valueOf(subpartstr);
+            degree = Double.valueOf(numberText);
 
         }
 
@@ -651,24 +651,24 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
         if (minuteTxt.getText().toString().matches("")) {
             minutes = 0;
         } else {
-            test = arabicToDecimal(String.valueOf(minuteTxt.getText()));
-            subpartstr = test;
-            if (test.endsWith("′")) {
-                subpartstr = test.substring(0, test.length() - 1);
+            fieldText = arabicToDecimal(String.valueOf(minuteTxt.getText()));
+            numberText = fieldText;
+            if (fieldText.endsWith("′")) {
+                numberText = fieldText.substring(0, fieldText.length() - 1);
             }
-            minutes = Double.valueOf(subpartstr);
+            minutes = Double.valueOf(numberText);
         }
 
         //Secund
         if (secondsTxt.getText().toString().matches("")) {
             second = 0;
         } else {
-            test = arabicToDecimal(String.valueOf(secondsTxt.getText()));
-            subpartstr = test;
-            if (test.endsWith("″")) {
-                subpartstr = test.substring(0, test.length() - 1);
+            fieldText = arabicToDecimal(String.valueOf(secondsTxt.getText()));
+            numberText = fieldText;
+            if (fieldText.endsWith("″")) {
+                numberText = fieldText.substring(0, fieldText.length() - 1);
             }
-            second = Double.valueOf(subpartstr);
+            second = Double.valueOf(numberText);
         }
 
 
