@@ -84,11 +84,10 @@ public class SearchItemAdapter extends RecyclerView.Adapter<SearchItemAdapter.It
         double valueResult = Radius * c;
         // The values from here to the log call are only logged. The returned distance does not
         // depend on them.
-        double km = valueResult / 1;
         // The "####" pattern has no fraction digits, so the value is rounded to a whole number
         // before parsing.
         DecimalFormat newFormat = new DecimalFormat("####");
-        int kmInDec = Integer.valueOf(newFormat.format(km));
+        int kmInDec = Integer.valueOf(newFormat.format(valueResult));
         double meter = valueResult % 1000;
         int meterInDec = Integer.valueOf(newFormat.format(meter));
         Log.i("Radius Value", "" + valueResult + "   KM  " + kmInDec

@@ -460,10 +460,8 @@ public class HomeFragment extends Fragment implements OnMapReadyCallback , Locat
 
 
             //combined values for the text views: the signed decimal degrees of the rounded point
-            String lat_str = "" + latTotalSeconds / 3600.0;
-            String long_str = "" + lngTotalSeconds / 3600.0;
-            txtlat.setText(lat_str);
-            txtlng.setText(long_str);
+            txtlat.setText("" + latTotalSeconds / 3600.0);
+            txtlng.setText("" + lngTotalSeconds / 3600.0);
 
             // Zero counts as north and east.
             if (lat >= 0) {
