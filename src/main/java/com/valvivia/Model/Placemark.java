@@ -60,6 +60,6 @@ public class Placemark {
         location.setLongitude(point.getLongitude());
         // bearingTo gives -180 to 180 degrees east of north.
         float bearing = MainActivity.mLastKnownLocation.bearingTo(location);
-        return DIRECTIONS[Math.round((bearing + 360) / 45) % 8];
+        return DIRECTIONS[Math.round((bearing + 360) / 45) % DIRECTIONS.length];
     }
 }
